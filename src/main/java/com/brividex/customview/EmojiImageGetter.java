@@ -1,0 +1,27 @@
+package com.brividex.customview;
+
+import android.graphics.drawable.Drawable;
+import android.text.Html;
+
+final class EmojiImageGetter implements Html.ImageGetter {
+	final EmojiTextView view;
+
+	EmojiImageGetter(EmojiTextView emojiTextView) {
+		view = emojiTextView;
+	}
+
+	/**
+	 * The src value is looked up as a drawable name in the app package, and bounds are 1.25 times
+	 * intrinsic size, e.g. 32x32 becomes 40x40.
+	 */
+	@Override
+	public Drawable getDrawable(String s) {
+		int i = view.getResources().getIdentifier(s, "drawable",
+				view.context.getPackageName());
+		Drawable drawable = view.getResources().getDrawable(i);
+		drawable.setBounds(0, 0, (int) (1.25D * (double) drawable
+				.getIntrinsicWidth()), (int) (1.25D * (double) drawable
+				.getIntrinsicHeight()));
+		return drawable;
+	}
+}

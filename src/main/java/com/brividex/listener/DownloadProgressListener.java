@@ -1,0 +1,29 @@
+package com.brividex.listener;
+
+import com.brividex.haivl.HomeMainActivity;
+
+/**
+ * Turns byte progress into a percentage and posts it to the UI thread.
+ */
+final class DownloadProgressListener
+    implements com.a.a.b.f.b
+{
+    final PhotoListAdapter adapter;
+    private final PhotoViewHolder holder;
+
+    DownloadProgressListener(PhotoListAdapter photolistadapter, PhotoViewHolder photoviewholder)
+    {
+        adapter = photolistadapter;
+        holder = photoviewholder;
+    }
+
+    @Override
+    public final void a(int i, int j)
+    {
+        HomeMainActivity homemainactivity = (HomeMainActivity)adapter.context;
+        // For example, 250 of 1000 gives 25. If j is 0, the float division yields Infinity, which
+        // casts to Integer.MAX_VALUE, or NaN when i is also 0, which casts to 0. Views may only be
+        // changed on the UI thread, so the update goes through runOnUiThread.
+        homemainactivity.runOnUiThread(new ProgressUpdateRunnable(this, (int)(((float)i * 100F) / (float)j), holder));
+    }
+}

@@ -1,0 +1,28 @@
+package com.brividex.listener;
+
+import android.view.View;
+
+import com.brividex.haivl.HomeMainActivity;
+import com.brividex.model.Photo;
+
+/**
+ * On tap, hands this photo's caption and image URL to the host activity's sharePost.
+ */
+final class OpenDetailClickListener
+    implements android.view.View.OnClickListener
+{
+    final PhotoListAdapter adapter;
+    private final Photo item;
+
+    OpenDetailClickListener(PhotoListAdapter photolistadapter, Photo photo)
+    {
+        adapter = photolistadapter;
+        item = photo;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        ((HomeMainActivity)adapter.context).sharePost(item.caption, item.imageUrl);
+    }
+}

@@ -1,0 +1,22 @@
+package com.brividex.listener;
+
+/**
+ * Posted runnable that makes the holder's progress view visible; 0 is View.VISIBLE.
+ */
+final class ShowViewRunnable implements Runnable
+{
+    final ListItemView owner;
+    private final PhotoViewHolder holder;
+
+    ShowViewRunnable(ListItemView listitemview, PhotoViewHolder photoviewholder)
+    {
+        owner = listitemview;
+        holder = photoviewholder;
+    }
+
+    @Override
+    public final void run()
+    {
+        holder.progressView.setVisibility(0);
+    }
+}

@@ -1,0 +1,52 @@
+package com.brividex.network;
+
+import java.io.IOException;
+import java.net.Socket;
+import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.UnrecoverableKeyException;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+
+import org.apache.http.conn.ssl.SSLSocketFactory;
+
+/**
+ * Creates sockets from its own TLS context, whose certificate checks go through TrustAllManager,
+ * instead of from the parent's context.
+ */
+public final class TrustAllSocketFactory extends SSLSocketFactory
+{
+
+    SSLContext sslContext;
+
+    public TrustAllSocketFactory(KeyStore keystore)
+        throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableKeyException
+    {
+        // The caller passes an empty key store.
+        super(keystore);
+        sslContext = SSLContext.getInstance("TLS");
+        TrustAllManager trustallmanager = new TrustAllManager(this);
+        // With null key managers no client certificate is sent. A null random source selects the
+        // default one.
+        sslContext.init(null, new TrustManager[] {
+            trustallmanager
+        }, null);
+    }
+
+    @Override
+    public final Socket createSocket()
+        throws IOException
+    {
+        return sslContext.getSocketFactory().createSocket();
+    }
+
+    @Override
+    public final Socket createSocket(Socket socket, String s, int i, boolean flag)
+        throws IOException
+    {
+        return sslContext.getSocketFactory().createSocket(socket, s, i, flag);
+    }
+}

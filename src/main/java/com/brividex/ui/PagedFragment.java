@@ -1,0 +1,22 @@
+package com.brividex.ui;
+
+import android.support.v4.app.Fragment;
+
+import com.brividex.model.Photo;
+
+import java.util.ArrayList;
+
+/**
+ * Shared paging state: page starts at 1, and sortOrder and listType go with every list request.
+ */
+public abstract class PagedFragment extends Fragment {
+	public int page = 1;
+	public String sortOrder = "new";
+	public String listType = "normal";
+	public ArrayList<Photo> photos = new ArrayList<Photo>();
+
+	public abstract void refresh();
+
+	public abstract void onPhotosLoaded(boolean isSucceeded, ArrayList<Photo> items);
+
+}
