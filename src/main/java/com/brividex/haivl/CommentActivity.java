@@ -16,12 +16,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
 import com.brividex.customview.EmojiTextView;
 import com.brividex.haivlhd.R;
 import com.brividex.log.Logger;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -157,16 +156,16 @@ public class CommentActivity extends Activity implements View.OnClickListener {
 		
 		//load image tu server
 		ColorDrawable colorDrawable = new ColorDrawable(0xffffffff);
-		d_2 options = new e_2().c()
-				.b().a().a(Bitmap.Config.RGB_565)
-				.a(com.a.a.b.a.e.EXACTLY_STRETCHED)
-				.b(colorDrawable)
-				.b(colorDrawable)
-				.c(colorDrawable)
-				.a(colorDrawable)
-				.d().f();
-		com.a.a.b.a.f imageSize = new com.a.a.b.a.f(400, 400);
-		f_2.a().a(imgUrl, imageSize, options, new CommentImageLoadListener(this), 
+		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true)
+				.cacheOnDisk(true).resetViewBeforeLoading(true).bitmapConfig(Bitmap.Config.RGB_565)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)
+				.showImageForEmptyUri(colorDrawable)
+				.showImageForEmptyUri(colorDrawable)
+				.showImageOnFail(colorDrawable)
+				.showImageOnLoading(colorDrawable)
+				.considerExifParams(true).build();
+		com.nostra13.universalimageloader.core.assist.ImageSize imageSize = new com.nostra13.universalimageloader.core.assist.ImageSize(400, 400);
+		ImageLoader.getInstance().loadImage(imgUrl, imageSize, options, new CommentImageLoadListener(this), 
 				new CommentProgressListener(this));
 		
 		commentWebView = (WebView) findViewById(R.id.wvListComment);

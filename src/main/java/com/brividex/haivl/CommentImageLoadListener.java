@@ -3,7 +3,7 @@ package com.brividex.haivl;
 import android.graphics.Bitmap;
 import android.view.View;
 
-final class CommentImageLoadListener implements com.a.a.b.f.a_2 {
+final class CommentImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final CommentActivity activity;
 
     CommentImageLoadListener(final CommentActivity activity) {
@@ -11,7 +11,7 @@ final class CommentImageLoadListener implements com.a.a.b.f.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadingStarted(final String imageUri, final View view) {
     }
 
     /**
@@ -19,7 +19,7 @@ final class CommentImageLoadListener implements com.a.a.b.f.a_2 {
      * posted there.
      */
     @Override
-    public final void a(final Bitmap bitmap) {
+    public final void onLoadingComplete(final String imageUri, final View view, final Bitmap bitmap) {
         // Xử lý ảnh cắt scroll
 
         activity.runOnUiThread(new CommentImageBitmapUpdater(this, bitmap));
@@ -27,6 +27,10 @@ final class CommentImageLoadListener implements com.a.a.b.f.a_2 {
 
     // Hàm chạy khi load lỗi
     @Override
-    public final void a(final String uri, final View view, final com.a.a.b.a.b reason) {
+    public final void onLoadingFailed(final String uri, final View view, final com.nostra13.universalimageloader.core.assist.FailReason reason) {
+    }
+
+    @Override
+    public final void onLoadingCancelled(final String imageUri, final View view) {
     }
 }

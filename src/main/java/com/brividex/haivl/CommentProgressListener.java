@@ -1,6 +1,6 @@
 package com.brividex.haivl;
 
-final class CommentProgressListener implements com.a.a.b.f.b {
+final class CommentProgressListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener {
     final CommentActivity activity;
 
     CommentProgressListener(final CommentActivity activity) {
@@ -11,6 +11,6 @@ final class CommentProgressListener implements com.a.a.b.f.b {
      * Progress is ignored; current and total are never read.
      */
     @Override
-    public final void a(final int current, final int total) {
+    public final void onProgressUpdate(final String imageUri, final android.view.View view, final int current, final int total) {
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-final class HomeProfileImageListener implements com.a.a.b.f.a_2 {
+final class HomeProfileImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final HomeMainActivity activity;
     private final TextView textView;
     private final ImageView imageView;
@@ -17,12 +17,12 @@ final class HomeProfileImageListener implements com.a.a.b.f.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadingStarted(final String imageUri, final View view) {
     }
 
     // Lấy được ảnh
     @Override
-    public final void a(final Bitmap loadedImage) {
+    public final void onLoadingComplete(final String imageUri, final View view, final Bitmap loadedImage) {
         imageView.setImageBitmap(loadedImage);
         textView.setText(activity.currentUser.getName());
         // The activity is told only after both views show the new image and name.
@@ -31,6 +31,10 @@ final class HomeProfileImageListener implements com.a.a.b.f.a_2 {
 
     // Không lấy được ảnh
     @Override
-    public final void a(final String imageUri, final View view, final com.a.a.b.a.b failReason) {
+    public final void onLoadingFailed(final String imageUri, final View view, final com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+    }
+
+    @Override
+    public final void onLoadingCancelled(final String imageUri, final View view) {
     }
 }

@@ -3,7 +3,7 @@ package com.brividex.haivl;
 import android.graphics.Bitmap;
 import android.view.View;
 
-final class ViewImageLoadListener implements com.a.a.b.f.a_2 {
+final class ViewImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final ViewImageActivity activity;
 
     ViewImageLoadListener(final ViewImageActivity vna) {
@@ -11,7 +11,7 @@ final class ViewImageLoadListener implements com.a.a.b.f.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadingStarted(final String imageUri, final View view) {
     }
 
     /**
@@ -19,13 +19,17 @@ final class ViewImageLoadListener implements com.a.a.b.f.a_2 {
      * posted there.
      */
     @Override
-    public final void a(final Bitmap bitmap) {
+    public final void onLoadingComplete(final String imageUri, final View view, final Bitmap bitmap) {
         // Xử lý ảnh cắt scroll
         activity.runOnUiThread(new ViewImageBitmapUpdater(this, bitmap));
     }
 
     // Hàm chạy khi load lỗi
     @Override
-    public final void a(final String imageUri, final View view, final com.a.a.b.a.b failReason) {
+    public final void onLoadingFailed(final String imageUri, final View view, final com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+    }
+
+    @Override
+    public final void onLoadingCancelled(final String imageUri, final View view) {
     }
 }

@@ -6,7 +6,7 @@ import com.brividex.haivl.HomeMainActivity;
  * Turns byte progress into a percentage and posts it to the UI thread.
  */
 final class DownloadProgressListener
-    implements com.a.a.b.f.b
+    implements com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener
 {
     final PhotoListAdapter adapter;
     private final PhotoViewHolder holder;
@@ -18,7 +18,7 @@ final class DownloadProgressListener
     }
 
     @Override
-    public final void a(int i, int j)
+    public final void onProgressUpdate(String imageUri, android.view.View view, int i, int j)
     {
         HomeMainActivity homemainactivity = (HomeMainActivity)adapter.context;
         // For example, 250 of 1000 gives 25. If j is 0, the float division yields Infinity, which

@@ -3,13 +3,14 @@ package com.brividex.listener;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.a.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Forwards a loaded bitmap to the adapter of the listener that started the load.
  */
 final class ImageLoadCallback
-    implements a_2
+    implements ImageLoadingListener
 {
     final ImageLoadClickListener owner;
 
@@ -22,18 +23,23 @@ final class ImageLoadCallback
      * Left empty, so the adapter hears nothing from this call or the next one.
      */
     @Override
-    public final void a()
+    public final void onLoadingStarted(String imageUri, View view)
     {
     }
 
     @Override
-    public final void a(String s, View view, com.a.a.b.a.b failReason)
+    public final void onLoadingFailed(String s, View view, FailReason failReason)
     {
     }
 
     @Override
-    public final void a(Bitmap bitmap)
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap)
     {
         owner.adapter.onBitmapLoaded(bitmap);
+    }
+
+    @Override
+    public final void onLoadingCancelled(String imageUri, View view)
+    {
     }
 }

@@ -3,11 +3,10 @@ package com.brividex.listener;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
-import com.a.a.b.DisplayImageOptions;
-import com.a.a.b.ImageLoader;
-import com.a.a.b.e_2;
-import com.a.a.b.a.ImageScaleType;
-import com.a.a.b.a.ImageSize;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.brividex.model.Photo;
 
 /**
@@ -32,9 +31,9 @@ final class ImageLoadClickListener
     {
         // The same placeholder drawable goes into four of the chained calls. RGB_565 uses two
         // bytes per pixel instead of four.
-        DisplayImageOptions options = (new e_2()).c().b().a().a(android.graphics.Bitmap.Config.RGB_565).a(ImageScaleType.EXACTLY_STRETCHED).b(placeholder).b(placeholder).c(placeholder).a(placeholder).f();
+        DisplayImageOptions options = (new DisplayImageOptions.Builder()).cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(true).bitmapConfig(android.graphics.Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).showImageForEmptyUri(placeholder).showImageForEmptyUri(placeholder).showImageOnFail(placeholder).showImageOnLoading(placeholder).build();
         // Requested target size is 400 by 400 pixels.
         ImageSize size = new ImageSize(400, 400);
-        ImageLoader.a().a(item.imageUrl, size, options, new ImageLoadCallback(this));
+        ImageLoader.getInstance().loadImage(item.imageUrl, size, options, new ImageLoadCallback(this));
     }
 }

@@ -50,9 +50,9 @@ public final class PhotoApi
         String s2 = (new StringBuilder("&includeNsfw=")).append(ApiConfig.includeNsfw).append("&includeVideo=true&hd=").append(ApiConfig.hd).toString();
         Object obj;
         if ("vote".equals(s1))
-            obj = (new StringBuilder("https://api.haivl.com/api/method/photos.listvote?page=")).append(Integer.toString(i)).append(s2).toString();
+            obj = (new StringBuilder(ApiConfig.apiBaseUrl + "photos.listvote?page=")).append(Integer.toString(i)).append(s2).toString();
         else
-            obj = (new StringBuilder("https://api.haivl.com/api/method/photos.list2?page=")).append(Integer.toString(i)).append("&sort=").append(s).append(s2).toString();
+            obj = (new StringBuilder(ApiConfig.apiBaseUrl + "photos.list2?page=")).append(Integer.toString(i)).append("&sort=").append(s).append(s2).toString();
         obj = new HttpGet(((String) (obj)));
         ((HttpGet) (obj)).setHeader("Authorization", "API_AUTH_TOKEN");
         // The body is returned whatever the status code, so an error body comes back like a normal

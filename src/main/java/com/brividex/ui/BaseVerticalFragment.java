@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brividex.haivl.HomeMainActivity;
 import com.brividex.haivlhd.R;
 import com.brividex.listener.PhotoListAdapter;
@@ -58,7 +58,7 @@ public class BaseVerticalFragment extends PagedFragment {
 	}
 
 	public final void loadNextPage() {
-		this.page = 1;
+		this.page++;
 		new PhotoListTask(this, page, sortOrder, listType).execute();
 	}
 
@@ -137,7 +137,7 @@ public class BaseVerticalFragment extends PagedFragment {
 		photoList.setFooterDividersEnabled(false);
 		adapter = new PhotoListAdapter(activity, photos, listType);
 		photoList.setAdapter(adapter);
-		new com.a.a.b.f.c(f_2.a());
+		new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(ImageLoader.getInstance(), true, true);
 		photoList.setScrollingCacheEnabled(false);
 		photoList.setOnScrollListener(new VerticalScrollListener(this));
 

@@ -3,6 +3,7 @@ package com.brividex.ui;
 import android.support.v4.app.Fragment;
 
 import com.brividex.model.Photo;
+import com.brividex.network.PhotoListTask;
 
 import java.util.ArrayList;
 
@@ -18,5 +19,20 @@ public abstract class PagedFragment extends Fragment {
 	public abstract void refresh();
 
 	public abstract void onPhotosLoaded(boolean isSucceeded, ArrayList<Photo> items);
+
+	public abstract void showNewList();
+
+	public abstract void showHotList();
+
+	public abstract void showRandomList();
+
+	public abstract void showVoteList();
+
+	/**
+	 * Requests the current page again, as after a failed load.
+	 */
+	public final void reload() {
+		new PhotoListTask(this, page, sortOrder, listType).execute();
+	}
 
 }

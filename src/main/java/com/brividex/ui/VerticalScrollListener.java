@@ -3,7 +3,7 @@ package com.brividex.ui;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brividex.config.ApiConfig;
 import com.brividex.network.PhotoListTask;
 
@@ -43,7 +43,7 @@ final class VerticalScrollListener implements OnScrollListener {
 			scrollSpeed = speed;
 			ApiConfig.scrollSpeed = speed;
 			if (scrollSpeed >= 3)
-				f_2.a().g();
+				ImageLoader.getInstance().pause();
 
 			String message = "Speed: " + speed + " elements/second";
 		}
@@ -69,7 +69,7 @@ final class VerticalScrollListener implements OnScrollListener {
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (scrollState != OnScrollListener.SCROLL_STATE_FLING
 				&& scrollState != OnScrollListener.SCROLL_STATE_TOUCH_SCROLL)
-			f_2.a().f();
+			ImageLoader.getInstance().resume();
 
 		// Each stop at the bottom raises page and requests it, whether or not an earlier request
 		// has returned.

@@ -1,0 +1,45 @@
+package com.brividex.haivl;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Window;
+import android.widget.LinearLayout;
+
+import com.brividex.haivlhd.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+/**
+ * Shows the full-size image whose URL comes in the "imgUrl" extra.
+ */
+public class ViewImageActivity extends Activity {
+	TouchImageView imageView;
+	/**
+	 * Holds the 1024 px strips of images taller than 4096 px.
+	 */
+	LinearLayout imageLayout;
+
+	public final int getScreenWidth() {
+		DisplayMetrics displayMetrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+		return displayMetrics.widthPixels;
+	}
+
+	public final int dpToPx(final int dp) {
+		final float scale = getResources().getDisplayMetrics().density;
+		int pixels = (int) (dp * scale + 0.5);
+		return pixels;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Must come before setContentView, or the window feature request throws.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.view_image_activity);
+		imageView = (TouchImageView) findViewById(R.id.imgView);
+		imageLayout = (LinearLayout) findViewById(R.id.llImageStrips);
+		String imgUrl = getIntent().getStringExtra("imgUrl");
+		ImageLoader.getInstance().loadImage(imgUrl, new ViewImageLoadListener(this));
+	}
+}
