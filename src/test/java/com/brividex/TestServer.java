@@ -4,10 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.robolectric.Robolectric;
+
 import com.brividex.config.ApiConfig;
+
+import com.brividex.haivl.HomeMainActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
 import java.util.concurrent.Callable;
 
 /**
@@ -34,6 +40,27 @@ public final class TestServer {
 	public static synchronized void stop() throws Exception {
 		process.destroy();
 		process.waitFor();
+	}
+
+	/** Starts the server and the home screen, and waits for its first page. */
+	public static HomeMainActivity home() throws Exception {
+		start();
+		HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+		waitFor(() -> home.fragment.photos.size() == 5);
+		return home;
+	}
+
+	/** Serves body at every path of a new loopback server and returns its base URL. */
+	public static String serve(String body) throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			byte[] bytes = body.getBytes("UTF-8");
+			exchange.sendResponseHeaders(200, bytes.length);
+			exchange.getResponseBody().write(bytes);
+			exchange.close();
+		});
+		server.start();
+		return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
 	}
 
 	/** Runs the main looper until the condition holds, for at most 20 seconds. */
