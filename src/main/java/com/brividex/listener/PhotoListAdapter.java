@@ -16,6 +16,7 @@ import com.brividex.customview.EmojiTextView;
 import com.brividex.haivl.HomeMainActivity;
 import com.brividex.haivlhd.R;
 import com.brividex.model.Photo;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -28,6 +29,9 @@ public final class PhotoListAdapter extends BaseAdapter {
 	Context context;
 	ArrayList<Photo> photos;
 	private final String listType;
+	/** Download progress is reported only for images that go through the disk cache. */
+	private final DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true)
+			.cacheOnDisk(true).build();
 
 	public PhotoListAdapter(HomeMainActivity activity, ArrayList<Photo> photos, String listType) {
 		this.context = activity;
@@ -81,7 +85,7 @@ public final class PhotoListAdapter extends BaseAdapter {
 		}
 		Photo photo = photos.get(position);
 		holder.caption.setEmojiText(photo.caption);
-		ImageLoader.getInstance().displayImage(photo.imageUrl, holder.image, null,
+		ImageLoader.getInstance().displayImage(photo.imageUrl, holder.image, options,
 				new ListItemView(this, holder), new DownloadProgressListener(this, holder));
 		holder.image.setOnClickListener(new ViewImageClickListener(context, photo.imageUrl));
 		holder.likeIcon.setImageResource(photo.isMarked ? R.drawable.like_icon_red : R.drawable.like_icon);

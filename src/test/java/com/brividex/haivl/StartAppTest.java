@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.brividex.TestServer;
@@ -39,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w400dp-h640dp")
 public class StartAppTest {
 	static HomeMainActivity launch(StartActivity splash) throws Exception {
+		TestServer.start();
 		TestServer.waitFor(() -> splash.isFinishing());
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(HomeMainActivity.class.getName(), next.getComponent().getClassName());
@@ -56,7 +58,6 @@ public class StartAppTest {
 
 	@Test
 	public void launcherShowsFirstPageOfNewPhotos() throws Exception {
-		TestServer.start();
 		StartActivity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
 		splash.splashTime = 60000;
 		long now = SystemClock.uptimeMillis();
@@ -73,6 +74,7 @@ public class StartAppTest {
 		ListView list = fragment.photoList;
 		TestServer.waitFor(() -> list.getChildCount() > 1
 				&& list.getChildAt(0).findViewById(R.id.llProgress).getVisibility() == View.GONE);
+		assertEquals(100, ((ProgressBar) list.getChildAt(0).findViewById(R.id.pbDownload)).getProgress());
 		for (int i = 0; i < list.getChildCount(); i++) {
 			TextView caption = (TextView) list.getChildAt(i).findViewById(R.id.txtCaption);
 			if (caption != null)
