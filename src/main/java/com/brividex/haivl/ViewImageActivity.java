@@ -2,7 +2,6 @@ package com.brividex.haivl;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.Window;
 import android.widget.LinearLayout;
 
@@ -20,15 +19,12 @@ public class ViewImageActivity extends Activity {
 	LinearLayout imageLayout;
 
 	public final int getScreenWidth() {
-		DisplayMetrics displayMetrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-		return displayMetrics.widthPixels;
+		return getResources().getDisplayMetrics().widthPixels;
 	}
 
+	/** Rounds to the nearest pixel, as CommentActivity does. */
 	public final int dpToPx(final int dp) {
-		final float scale = getResources().getDisplayMetrics().density;
-		int pixels = (int) (dp * scale + 0.5);
-		return pixels;
+		return (int) (dp * getResources().getDisplayMetrics().density + 0.5);
 	}
 
 	@Override
