@@ -43,6 +43,7 @@ public class BaseHorizontalFragment extends PagedFragment {
 	public LinearLayout voteLayout;
 
 	private HackyViewPager photoPager;
+	private PhotoPageChangeListener pageChangeListener;
 	/**
 	 * Null means the next successful load builds a new adapter and starts the pager at page 0.
 	 * Non-null means loads append.
@@ -90,16 +91,9 @@ public class BaseHorizontalFragment extends PagedFragment {
 					(HomeMainActivity) getActivity(), items, listType);
 			photoPager.setAdapter(adapter);
 			photoPager.setCurrentItem(0);
-			// The result must hold at least one photo, because get(0) throws on an empty list.
-			// Page 0's controls are filled here, and later pages are filled by
-			// PhotoPageChangeListener.
-			currentPhoto = this.photos.get(0);
-			likeCountView.setText("" + currentPhoto.likes);
-			commentCountView.setText("" + currentPhoto.comments);
-			if (currentPhoto.isMarked == true)
-				likeButton.setImageResource(R.drawable.like_icon_red);
-			else
-				likeButton.setImageResource(R.drawable.like_icon);
+			// The pager does not report page 0 as selected when it already stood there, so page
+			// 0's controls (counts, like mark, vote and clip) are filled here the same way.
+			pageChangeListener.onPageSelected(0);
 		}
 	}
 
@@ -155,6 +149,7 @@ public class BaseHorizontalFragment extends PagedFragment {
 			adapter.notifyDataSetChanged();
 			adapter = null;
 		}
+		voteLayout.setVisibility(View.GONE);
 		new PhotoListTask(this, page, sortOrder, listType).execute();
 	}
 
@@ -169,6 +164,7 @@ public class BaseHorizontalFragment extends PagedFragment {
 			adapter.notifyDataSetChanged();
 			adapter = null;
 		}
+		voteLayout.setVisibility(View.GONE);
 		new PhotoListTask(this, page, sortOrder, listType).execute();
 	}
 
@@ -215,7 +211,8 @@ public class BaseHorizontalFragment extends PagedFragment {
 		this.voteDownLayout.setOnClickListener(new VoteDownClickListener(this));
 
 		photoPager = (HackyViewPager) v.findViewById(R.id.pager);
-		photoPager.setOnPageChangeListener(new PhotoPageChangeListener(this));
+		pageChangeListener = new PhotoPageChangeListener(this);
+		photoPager.setOnPageChangeListener(pageChangeListener);
 		return v;
 	}
 }
