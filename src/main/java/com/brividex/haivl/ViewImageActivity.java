@@ -6,7 +6,9 @@ import android.view.Window;
 import android.widget.LinearLayout;
 
 import com.brividex.haivlhd.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * Shows the full-size image whose URL comes in the "imgUrl" extra.
@@ -36,6 +38,8 @@ public class ViewImageActivity extends Activity {
 		imageView = (TouchImageView) findViewById(R.id.imgView);
 		imageLayout = (LinearLayout) findViewById(R.id.llImageStrips);
 		String imgUrl = getIntent().getStringExtra("imgUrl");
-		ImageLoader.getInstance().loadImage(imgUrl, new ViewImageLoadListener(this));
+		// Full size: images taller than 4096 px reach ViewImageBitmapUpdater whole, to be cut in strips.
+		ImageLoader.getInstance().loadImage(imgUrl, new DisplayImageOptions.Builder()
+				.imageScaleType(ImageScaleType.NONE).build(), new ViewImageLoadListener(this));
 	}
 }
