@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.brividex.TestServer;
 import com.brividex.haivlhd.R;
 import com.brividex.ui.BaseVerticalFragment;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,6 +59,11 @@ public class StartAppTest {
 
 	@Test
 	public void launcherShowsFirstPageOfNewPhotos() throws Exception {
+		// Download progress shows only for images not cached by earlier tests.
+		if (ImageLoader.getInstance().isInited()) {
+			ImageLoader.getInstance().clearMemoryCache();
+			ImageLoader.getInstance().clearDiskCache();
+		}
 		StartActivity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
 		splash.splashTime = 60000;
 		long now = SystemClock.uptimeMillis();
