@@ -81,10 +81,9 @@ public class StartAppTest {
 		TestServer.waitFor(() -> list.getChildCount() > 1
 				&& list.getChildAt(0).findViewById(R.id.llProgress).getVisibility() == View.GONE);
 		assertEquals(100, ((ProgressBar) list.getChildAt(0).findViewById(R.id.pbDownload)).getProgress());
-		for (int i = 0; i < list.getChildCount(); i++) {
-			TextView caption = (TextView) list.getChildAt(i).findViewById(R.id.txtCaption);
-			if (caption != null)
-				System.out.println("Caption: " + caption.getText());
+		for (int i = 0; i < 5; i++) {
+			View row = fragment.adapter.getView(i, null, list);
+			System.out.println("Caption: " + ((TextView) row.findViewById(R.id.txtCaption)).getText());
 		}
 		View screen = home.getWindow().getDecorView();
 		Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
