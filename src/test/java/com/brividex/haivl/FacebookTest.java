@@ -36,7 +36,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -53,10 +52,9 @@ public class FacebookTest {
 
 	@Before
 	public void openHome() throws Exception {
-		TestServer.start();
-		home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+		home = TestServer.home();
 		fragment = (BaseVerticalFragment) home.fragment;
-		TestServer.waitFor(() -> fragment.photos.size() == 5 && fragment.photoList.getChildCount() > 1);
+		TestServer.waitFor(() -> fragment.photoList.getChildCount() > 1);
 	}
 
 	@After

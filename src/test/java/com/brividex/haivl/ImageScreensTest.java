@@ -54,9 +54,7 @@ public class ImageScreensTest {
 	}
 
 	static View[] rows() throws Exception {
-		TestServer.start();
-		var f = (BaseVerticalFragment) Robolectric.buildActivity(HomeMainActivity.class).setup().get().fragment;
-		TestServer.waitFor(() -> f.photos.size() == 5);
+		var f = (BaseVerticalFragment) TestServer.home().fragment;
 		View[] rows = new View[5];
 		for (int i = 0; i < 5; i++)
 			rows[i] = f.photoList.getAdapter().getView(i, null, f.photoList);
