@@ -9,6 +9,7 @@ import com.brividex.haivlhd.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 /**
  * Shows the full-size image whose URL comes in the "imgUrl" extra.
@@ -39,7 +40,9 @@ public class ViewImageActivity extends Activity {
 		imageLayout = (LinearLayout) findViewById(R.id.llImageStrips);
 		String imgUrl = getIntent().getStringExtra("imgUrl");
 		// Full size: images taller than 4096 px reach ViewImageBitmapUpdater whole, to be cut in strips.
-		ImageLoader.getInstance().loadImage(imgUrl, new DisplayImageOptions.Builder()
-				.imageScaleType(ImageScaleType.NONE).build(), new ViewImageLoadListener(this));
+		// A target size of its own keeps the memory cache from handing over a row's reduced copy.
+		ImageLoader.getInstance().loadImage(imgUrl, new ImageSize(Integer.MAX_VALUE, Integer.MAX_VALUE),
+				new DisplayImageOptions.Builder().imageScaleType(ImageScaleType.NONE).build(),
+				new ViewImageLoadListener(this));
 	}
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -127,13 +128,19 @@ public class ImageScreensTest {
 
 	@Test
 	public void imagesOver4096AreCutIn1024Strips() throws Exception {
-		var tall = Bitmap.createBitmap(600, 5000, Bitmap.Config.ALPHA_8);
+		var f = (BaseVerticalFragment) TestServer.home().fragment;
+		f.showHotList();
+		TestServer.waitFor(() -> f.photos.size() == 5 && f.photos.get(0).photoId == 105);
+		var row = f.photoList.getAdapter().getView(0, null, f.photoList).findViewById(R.id.imgPhoto);
+		TestServer.waitFor(() -> ((ImageView) row).getDrawable() instanceof BitmapDrawable);
+		row.performClick();
+		var viewer = Robolectric.buildActivity(ViewImageActivity.class, next()).setup().get();
 		int[] cut = { 1024, 1024, 1024, 1024, 904 };
-		var viewer = Robolectric.buildActivity(ViewImageActivity.class, start(ViewImageActivity.class, "105_600x5000.png")).setup().get();
-		new ViewImageLoadListener(viewer).onLoadingComplete(null, null, Bitmap.createBitmap(600, 4096, tall.getConfig()));
-		assertEquals(4096, viewer.imageView.getDrawable().getIntrinsicHeight());
 		TestServer.waitFor(() -> viewer.imageLayout.getChildCount() == 5);
 		assertArrayEquals(cut, strips(viewer.imageLayout));
+		var tall = Bitmap.createBitmap(600, 5000, Bitmap.Config.ALPHA_8);
+		new ViewImageLoadListener(viewer).onLoadingComplete(null, null, Bitmap.createBitmap(600, 4096, tall.getConfig()));
+		assertEquals(4096, viewer.imageView.getDrawable().getIntrinsicHeight());
 		var comment = Robolectric.buildActivity(CommentActivity.class, start(CommentActivity.class, "none").putExtra("caption", "")).setup().get();
 		new CommentImageLoadListener(comment).onLoadingComplete(null, null, tall);
 		assertArrayEquals(cut, strips(comment.imageLayout));
