@@ -12,12 +12,15 @@ final class EmojiImageGetter implements Html.ImageGetter {
 
 	/**
 	 * The src value is looked up as a drawable name in the app package, and bounds are 1.25 times
-	 * intrinsic size, e.g. 32x32 becomes 40x40.
+	 * intrinsic size, e.g. 32x32 becomes 40x40. A name that is no app drawable gives null, so
+	 * fromHtml shows its default image.
 	 */
 	@Override
 	public Drawable getDrawable(String s) {
 		int i = view.getResources().getIdentifier(s, "drawable",
 				view.context.getPackageName());
+		if (i == 0)
+			return null;
 		Drawable drawable = view.getResources().getDrawable(i);
 		drawable.setBounds(0, 0, (int) (1.25D * (double) drawable
 				.getIntrinsicWidth()), (int) (1.25D * (double) drawable

@@ -75,7 +75,7 @@ public class EmojiTextView extends TextView {
 				"<img src=\"o_o\"/>");
 		text = text.replaceAll(Pattern.quote(":-w"),
 				"<img src=\"meh\"/>");
-		text = text.replaceAll(Pattern.quote(">:P"),
+		text = text.replaceAll("(?<!/)" + Pattern.quote(">:P"),
 				"<img src=\"yuck\"/>");
 		text = text.replaceAll(Pattern.quote(":P"),
 				"<img src=\"tongue\"/>");

@@ -111,12 +111,15 @@ public class CommentActivity extends Activity implements View.OnClickListener {
 						+ ".png");
 				try {
 					OutputStream outputStream = new FileOutputStream(imageFile);
-					bitmap.compress(Bitmap.CompressFormat.JPEG, 90,
-							outputStream);
+					try {
+						bitmap.compress(Bitmap.CompressFormat.PNG, 90,
+								outputStream);
+						outputStream.flush();
+					} finally {
+						outputStream.close();
+					}
 					Toast toast = Toast.makeText(this, R.string.saved, 1000);
 					toast.show();
-					outputStream.flush();
-					outputStream.close();
 				} catch (FileNotFoundException e) {
 					Logger.logError("FileNotFoundException");
 					e.printStackTrace();

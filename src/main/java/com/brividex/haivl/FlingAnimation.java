@@ -89,8 +89,8 @@ final class FlingAnimation implements Runnable {
         if (scroller.usesLegacyScroller) {
             scrollPerformed = scroller.scroller.computeScrollOffset();
         } else {
-            scroller.overScroller.computeScrollOffset();
             scrollPerformed = scroller.overScroller.computeScrollOffset();
+            scrollPerformed |= scroller.overScroller.computeScrollOffset();
         }
 
         // With no step computed, the runnable is not reposted and the fling ends.

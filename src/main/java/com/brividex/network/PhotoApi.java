@@ -33,7 +33,7 @@ public final class PhotoApi
     public static PhotoApi getInstance()
     {
         if (instance == null)
-            return new PhotoApi();
+            return instance = new PhotoApi();
         else
             return instance;
     }

@@ -47,6 +47,7 @@ public final class PhotoListTask extends AsyncTask
         sort = s;
         type = s1;
         fragment = pagedfragment;
+        fragment.lastTask = this;
         // The fragment must already be attached to a HomeMainActivity, or the cast throws.
         activity = (HomeMainActivity)fragment.getActivity();
     }
@@ -63,7 +64,7 @@ public final class PhotoListTask extends AsyncTask
     {
         ArrayList arraylist = (ArrayList)obj;
         super.onPostExecute(arraylist);
-        if (fragment != null)
+        if (fragment != null && fragment.lastTask == this)
         {
             // A null list shows a dialog that the back button cannot dismiss, so the user must
             // either exit or retry.

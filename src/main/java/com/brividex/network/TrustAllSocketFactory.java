@@ -9,6 +9,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
@@ -47,6 +48,8 @@ public final class TrustAllSocketFactory extends SSLSocketFactory
     public final Socket createSocket(Socket socket, String s, int i, boolean flag)
         throws IOException
     {
-        return sslContext.getSocketFactory().createSocket(socket, s, i, flag);
+        SSLSocket sslsocket = (SSLSocket) sslContext.getSocketFactory().createSocket(socket, s, i, flag);
+        getHostnameVerifier().verify(s, sslsocket);
+        return sslsocket;
     }
 }

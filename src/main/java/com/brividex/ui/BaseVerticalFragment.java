@@ -27,7 +27,7 @@ public class BaseVerticalFragment extends PagedFragment {
 	public PhotoListAdapter adapter;
 	/**
 	 * Set by VerticalScrollListener on every scroll. When it is true and scrolling stops, the next
-	 * page is requested.
+	 * page is requested, unless the one before is still loading.
 	 */
 	public boolean atBottom = false;
 	boolean loading = false;
@@ -50,6 +50,7 @@ public class BaseVerticalFragment extends PagedFragment {
 
 	@Override
 	public final void onPhotosLoaded(boolean isSucceeded, ArrayList<Photo> items) {
+		loading = false;
 		// Results may arrive off the UI thread, so the list change and adapter notification are
 		// posted to the UI thread.
 		if (!isSucceeded)

@@ -15,6 +15,11 @@ public abstract class PagedFragment extends Fragment {
 	public String sortOrder = "new";
 	public String listType = "normal";
 	public ArrayList<Photo> photos = new ArrayList<Photo>();
+	/**
+	 * The newest request. PhotoListTask hands on only its results, so a reply for a list that
+	 * was left while it loaded is dropped.
+	 */
+	public PhotoListTask lastTask;
 
 	public abstract void refresh();
 

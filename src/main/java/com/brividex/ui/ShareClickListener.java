@@ -13,10 +13,11 @@ final class ShareClickListener implements OnClickListener {
 	}
 
 	/**
-	 * Shares the caption and image of the selected photo, so a photo must already be selected.
+	 * Shares the caption and image of the selected photo, if a photo is selected.
 	 */
 	public final void onClick(View v) {
-		((HomeMainActivity) fragment.getActivity()).sharePost(
-				fragment.currentPhoto.caption, fragment.currentPhoto.imageUrl);
+		if (fragment.currentPhoto != null)
+			((HomeMainActivity) fragment.getActivity()).sharePost(
+					fragment.currentPhoto.caption, fragment.currentPhoto.imageUrl);
 	}
 }

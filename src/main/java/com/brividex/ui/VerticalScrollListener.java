@@ -71,10 +71,11 @@ final class VerticalScrollListener implements OnScrollListener {
 				&& scrollState != OnScrollListener.SCROLL_STATE_TOUCH_SCROLL)
 			ImageLoader.getInstance().resume();
 
-		// Each stop at the bottom raises page and requests it, whether or not an earlier request
-		// has returned.
+		// A stop at the bottom raises page and requests it, unless the page asked for before has
+		// not returned yet.
 		if (scrollState == OnScrollListener.SCROLL_STATE_IDLE
-				&& fragment.atBottom) {
+				&& fragment.atBottom && !fragment.loading) {
+			fragment.loading = true;
 			fragment.page++;
 			new PhotoListTask(fragment, fragment.page, fragment.sortOrder,
 					fragment.listType).execute();

@@ -67,6 +67,7 @@ public class ListViewTest {
 		listener.onScroll(list, 5, 1, 6);
 		assertTrue(paused.get());
 		listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		assertFalse(paused.get());
 		TestServer.waitFor(() -> fragment.photos.size() == 10);
 		assertEquals(2, fragment.page);
@@ -84,6 +85,7 @@ public class ListViewTest {
 		HomeMainActivity home = TestServer.home();
 		BaseVerticalFragment fragment = (BaseVerticalFragment) home.fragment;
 		ListView menu = (ListView) home.findViewById(R.id.lvMenu);
+		menu.performItemClick(null, 3, 3);
 		menu.performItemClick(null, 1, 1);
 		TestServer.waitFor(() -> fragment.photos.size() == 5);
 		assertEquals(Arrays.asList(105, 107, 102, 109, 104), ids(fragment));

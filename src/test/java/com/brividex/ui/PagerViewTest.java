@@ -138,6 +138,7 @@ public class PagerViewTest {
 		assertEquals(p.likes + " " + p.comments, text(id.txtLikeNumber) + " " + text(id.txtCommentNumber));
 		View page = pager.getChildAt(pager.getChildAt(0).getLeft() == pager.getScrollX() ? 0 : 1);
 		assertEquals(p.caption, "" + ((TextView) page.findViewById(id.txtPageCaption)).getText());
+		new com.brividex.customview.EmojiTextView(home).setEmojiText("<img src=\"none\"/>:)");
 		waitFor(() -> ((ImageView) page.findViewById(id.imgPagePhoto)).getDrawable() != null);
 	}
 
@@ -157,6 +158,10 @@ public class PagerViewTest {
 
 	@Test
 	public void controlsActOnSelectedPhoto() throws Exception {
+		TestServer.start();
+		TestServer.stop();
+		home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+		click(id.imgShareFb);
 		start(true);
 		select(1);
 		var p = fragment.photos.get(1);
@@ -208,6 +213,7 @@ public class PagerViewTest {
 		select(3);
 		menu(3, 112, 111, 110, 108, 106);
 		shown(id.clip_layout, false);
+		drawer(3);
 		menu(1, 105, 107, 102, 109, 104);
 		shown(id.llVote, false);
 		assertEquals("560", text(id.txtLikeNumber));
