@@ -1,7 +1,6 @@
 package com.brividex.haivl;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -19,6 +18,7 @@ import android.widget.Toast;
 import com.brividex.customview.EmojiTextView;
 import com.brividex.haivlhd.R;
 import com.brividex.log.Logger;
+import com.google.analytics.tracking.android.EasyTracker;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -194,12 +194,12 @@ public class CommentActivity extends Activity implements View.OnClickListener {
 	public void onStart() {
 		super.onStart();
 		// Paired with the matching call in onStop.
-		com.google.analytics.tracking.android.p.a((Context) this).a(this);
+		EasyTracker.getInstance(this).activityStart(this);
 	}
 	
 	@Override
 	public void onStop() {
 		super.onStop();
-		com.google.analytics.tracking.android.p.a((Context) this).a();
+		EasyTracker.getInstance(this).activityStop(this);
 	}
 }

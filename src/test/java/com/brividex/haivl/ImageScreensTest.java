@@ -23,7 +23,7 @@ import com.brividex.config.ApiConfig;
 import com.brividex.customview.EmojiTextView;
 import com.brividex.haivlhd.R;
 import com.brividex.ui.BaseVerticalFragment;
-import com.google.analytics.tracking.android.p;
+import com.google.analytics.tracking.android.EasyTracker;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -76,7 +76,7 @@ public class ImageScreensTest {
 	@Test
 	public void commentScreenShowsCaptionImageAndPage() throws Exception {
 		var intent = start(CommentActivity.class, "112_550x400.png").putExtra("commentUrl", 112).putExtra("caption", "Hi :))");
-		var tracker = p.a(getApplication());
+		var tracker = EasyTracker.getInstance(getApplication());
 		int started = tracker.startedActivities;
 		var controller = Robolectric.buildActivity(CommentActivity.class, intent).setup();
 		var a = controller.get();

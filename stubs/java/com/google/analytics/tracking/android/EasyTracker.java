@@ -7,23 +7,23 @@ import android.content.Context;
  * Stand-in for the analytics service's activity tracker: it sends nothing and only counts the
  * activities that are started and not yet stopped.
  */
-public final class p {
-	private static p instance;
+public final class EasyTracker {
+	private static EasyTracker instance;
 	public int startedActivities;
 
-	public static p a(Context context) {
+	public static EasyTracker getInstance(Context context) {
 		if (instance == null)
-			instance = new p();
+			instance = new EasyTracker();
 		return instance;
 	}
 
 	/** An activity started. */
-	public void a(Activity activity) {
+	public void activityStart(Activity activity) {
 		startedActivities++;
 	}
 
 	/** An activity stopped. */
-	public void a() {
+	public void activityStop(Activity activity) {
 		startedActivities--;
 	}
 }
