@@ -57,17 +57,17 @@ public final class Photo {
 	}
 	
 	/**
-	 * Null category or sort falls back to "new" or "normal". Any failure returns null, not an
+	 * Null sort or type falls back to "new" or "normal". Any failure returns null, not an
 	 * empty list, and one bad entry drops the whole list, so callers must check for null.
 	 */
-	public static ArrayList<Photo> fetchPhotos(int platformId, String category, String sort){
-		if(category == null)
-			category = "new";
+	public static ArrayList<Photo> fetchPhotos(int page, String sort, String type){
 		if(sort == null)
-			sort = "normal";
+			sort = "new";
+		if(type == null)
+			type = "normal";
 		PhotoApi.getInstance();
 		ArrayList<Photo> photos = new ArrayList<Photo>();
-		String listPhotoJson = PhotoApi.getPhotos(platformId, category, sort);
+		String listPhotoJson = PhotoApi.getPhotos(page, sort, type);
 		try {
 			JSONObject jsonObject = new JSONObject(listPhotoJson);
 			JSONArray jsonArray = jsonObject.getJSONArray("Photos");

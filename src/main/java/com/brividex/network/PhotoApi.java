@@ -8,6 +8,7 @@ import java.net.UnknownHostException;
 import java.security.KeyStore;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.HttpVersion;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -43,27 +44,27 @@ public final class PhotoApi
      * "vote" selects the listvote endpoint and ignores sort. Any other type, including null, uses
      * list2 with sort appended. The page number is written in decimal.
      */
-    public static String getPhotos(int i, String s, String s1)
+    public static String getPhotos(int page, String sort, String type)
     {
         HttpClient httpclient = createHttpClient();
         // Query suffix shared by both endpoints. Both flags are read from ApiConfig at call time.
-        String s2 = (new StringBuilder("&includeNsfw=")).append(ApiConfig.includeNsfw).append("&includeVideo=true&hd=").append(ApiConfig.hd).toString();
-        Object obj;
-        if ("vote".equals(s1))
-            obj = (new StringBuilder(ApiConfig.apiBaseUrl + "photos.listvote?page=")).append(Integer.toString(i)).append(s2).toString();
+        String flags = (new StringBuilder("&includeNsfw=")).append(ApiConfig.includeNsfw).append("&includeVideo=true&hd=").append(ApiConfig.hd).toString();
+        String url;
+        if ("vote".equals(type))
+            url = (new StringBuilder(ApiConfig.apiBaseUrl + "photos.listvote?page=")).append(Integer.toString(page)).append(flags).toString();
         else
-            obj = (new StringBuilder(ApiConfig.apiBaseUrl + "photos.list2?page=")).append(Integer.toString(i)).append("&sort=").append(s).append(s2).toString();
-        obj = new HttpGet(((String) (obj)));
-        ((HttpGet) (obj)).setHeader("Authorization", "API_AUTH_TOKEN");
+            url = (new StringBuilder(ApiConfig.apiBaseUrl + "photos.list2?page=")).append(Integer.toString(page)).append("&sort=").append(sort).append(flags).toString();
+        HttpGet httpget = new HttpGet(url);
+        httpget.setHeader("Authorization", "API_AUTH_TOKEN");
         // The body is returned whatever the status code, so an error body comes back like a normal
         // result.
-        s2 = executeRequest(httpclient, ((HttpGet) (obj)));
+        String body = executeRequest(httpclient, httpget);
         Logger.logDebug("GetImageApi");
-        Logger.logDebug((new StringBuilder("Page =")).append(Integer.toString(i)).toString());
-        Logger.logDebug((new StringBuilder("Sort =")).append(s).toString());
-        Logger.logDebug((new StringBuilder("Type =")).append(s1).toString());
-        Logger.logDebug(s2);
-        return s2;
+        Logger.logDebug((new StringBuilder("Page =")).append(Integer.toString(page)).toString());
+        Logger.logDebug((new StringBuilder("Sort =")).append(sort).toString());
+        Logger.logDebug((new StringBuilder("Type =")).append(type).toString());
+        Logger.logDebug(body);
+        return body;
     }
 
     /**
@@ -76,20 +77,19 @@ public final class PhotoApi
         BufferedReader bufferedreader;
         HttpResponse httpresponse;
         stringbuilder = new StringBuilder();
-        String s = "";
         try
         {
             httpresponse = httpclient.execute(httpget);
             // The 200 branch and the other branch read the body in the same way.
-            if (httpresponse.getStatusLine().getStatusCode() == 200)
+            if (httpresponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
             {
                 InputStream inputstream = httpresponse.getEntity().getContent();
                 bufferedreader = new BufferedReader(new InputStreamReader(inputstream));
                 do
                 {
-                    String s2 = bufferedreader.readLine();
-                    if (s2 != null)
-                        stringbuilder.append(s2);
+                    String line = bufferedreader.readLine();
+                    if (line != null)
+                        stringbuilder.append(line);
                     else
                         return stringbuilder.toString();
                 } while (true);
@@ -98,9 +98,9 @@ public final class PhotoApi
             bufferedreader = new BufferedReader(new InputStreamReader(inputstream1));
             do
             {
-                String s3 = bufferedreader.readLine();
-                if (s3 != null)
-                    stringbuilder.append(s3);
+                String line = bufferedreader.readLine();
+                if (line != null)
+                    stringbuilder.append(line);
                 else
                     return stringbuilder.toString();
             } while (true);
@@ -108,26 +108,22 @@ public final class PhotoApi
         catch (UnknownHostException unknownhostexception)
         {
             unknownhostexception.printStackTrace();
-            String s1 = s;
-            return s1;
+            return "";
         }
         catch (ClientProtocolException clientprotocolexception)
         {
             clientprotocolexception.printStackTrace();
-            String s1 = s;
-            return s1;
+            return "";
         }
         catch (IOException ioexception)
         {
             ioexception.printStackTrace();
-            String s1 = s;
-            return s1;
+            return "";
         }
         catch (Exception exception)
         {
             exception.printStackTrace();
-            String s1 = s;
-            return s1;
+            return "";
         }
     }
 
