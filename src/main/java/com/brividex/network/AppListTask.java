@@ -22,30 +22,30 @@ public final class AppListTask extends AsyncTask
     boolean success;
     String url;
 
-    public AppListTask(RecommendAppsActivity recommendappsactivity, String s)
+    public AppListTask(RecommendAppsActivity activity, String url)
     {
         success = true;
-        activity = recommendappsactivity;
-        url = s;
+        this.activity = activity;
+        this.url = url;
     }
 
-    private ArrayList loadApps()
+    private ArrayList<AppItem> loadApps()
     {
-        Object obj = new ArrayList();
-        String s = ApiConfig.fetchContent(url);
+        ArrayList<AppItem> apps = new ArrayList<AppItem>();
+        String json = ApiConfig.fetchContent(url);
         try
         {
             // Each entry needs thumbnail, link, appName and info. A missing key or malformed JSON
             // throws and sets success to false.
-            JSONArray jsonarray = new JSONArray(s);
+            JSONArray jsonarray = new JSONArray(json);
             for (int i = 0; i < jsonarray.length(); i++)
             {
                 JSONObject jsonobject = jsonarray.getJSONObject(i);
-                String s1 = jsonobject.getString("thumbnail");
-                String s2 = jsonobject.getString("link");
-                String s3 = jsonobject.getString("appName");
-                String s4 = jsonobject.getString("info");
-                ((ArrayList) (obj)).add(new AppItem(s1, s2, s3, s4));
+                String thumbnail = jsonobject.getString("thumbnail");
+                String link = jsonobject.getString("link");
+                String appName = jsonobject.getString("appName");
+                String info = jsonobject.getString("info");
+                apps.add(new AppItem(thumbnail, link, appName, info));
             }
 
         }
@@ -56,11 +56,11 @@ public final class AppListTask extends AsyncTask
             success = false;
             exception.printStackTrace();
         }
-        return ((ArrayList) (obj));
+        return apps;
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
         return loadApps();
     }

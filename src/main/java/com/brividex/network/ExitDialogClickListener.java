@@ -11,15 +11,15 @@ final class ExitDialogClickListener
 {
     final PhotoListTask task;
 
-    ExitDialogClickListener(PhotoListTask photolisttask)
+    ExitDialogClickListener(PhotoListTask task)
     {
-        task = photolisttask;
+        this.task = task;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.cancel();
+        dialog.cancel();
         task.activity.finish();
     }
 }

@@ -31,31 +31,28 @@ public final class PhotoListTask extends AsyncTask
      * With this constructor fragment stays null, so onPostExecute does nothing, and page, sort and
      * type keep their defaults.
      */
-    public PhotoListTask(NewContentActivity newcontentactivity, String s)
+    public PhotoListTask(NewContentActivity newContentActivity, String label)
     {
-        newContentActivity = null;
         success = true;
-        newContentActivity = newcontentactivity;
-        label = s;
+        this.newContentActivity = newContentActivity;
+        this.label = label;
     }
 
-    public PhotoListTask(PagedFragment pagedfragment, int i, String s, String s1)
+    public PhotoListTask(PagedFragment fragment, int page, String sort, String type)
     {
-        activity = null;
         success = true;
-        page = i;
-        sort = s;
-        type = s1;
-        fragment = pagedfragment;
+        this.page = page;
+        this.sort = sort;
+        this.type = type;
+        this.fragment = fragment;
         fragment.lastTask = this;
         // The fragment must already be attached to a HomeMainActivity, or the cast throws.
         activity = (HomeMainActivity)fragment.getActivity();
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
-        String s = (new StringBuilder()).append("sort:").append(sort).append(" type:").append(type).toString();
         return Photo.fetchPhotos(page, sort, type);
     }
 

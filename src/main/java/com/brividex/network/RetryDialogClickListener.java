@@ -11,15 +11,15 @@ final class RetryDialogClickListener
 {
     final PhotoListTask task;
 
-    RetryDialogClickListener(PhotoListTask photolisttask)
+    RetryDialogClickListener(PhotoListTask task)
     {
-        task = photolisttask;
+        this.task = task;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.cancel();
+        dialog.cancel();
         task.fragment.reload();
     }
 }
