@@ -11,15 +11,15 @@ final class ExitDialogClickListener
 {
     final PhotoListTask task;
 
-    ExitDialogClickListener(PhotoListTask task)
+    ExitDialogClickListener(PhotoListTask photolisttask)
     {
-        this.task = task;
+        task = photolisttask;
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int which)
+    public final void onClick(DialogInterface dialoginterface, int i)
     {
-        dialog.cancel();
+        dialoginterface.cancel();
         task.activity.finish();
     }
 }

@@ -11,15 +11,15 @@ final class RetryDialogClickListener
 {
     final PhotoListTask task;
 
-    RetryDialogClickListener(PhotoListTask task)
+    RetryDialogClickListener(PhotoListTask photolisttask)
     {
-        this.task = task;
+        task = photolisttask;
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int which)
+    public final void onClick(DialogInterface dialoginterface, int i)
     {
-        dialog.cancel();
+        dialoginterface.cancel();
         task.fragment.reload();
     }
 }
