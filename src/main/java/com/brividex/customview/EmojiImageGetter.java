@@ -22,8 +22,8 @@ final class EmojiImageGetter implements Html.ImageGetter {
 		if (i == 0)
 			return null;
 		Drawable drawable = view.getResources().getDrawable(i);
-		drawable.setBounds(0, 0, (int) (1.25D * (double) drawable
-				.getIntrinsicWidth()), (int) (1.25D * (double) drawable
+		drawable.setBounds(0, 0, (int) (1.25D * drawable
+				.getIntrinsicWidth()), (int) (1.25D * drawable
 				.getIntrinsicHeight()));
 		return drawable;
 	}

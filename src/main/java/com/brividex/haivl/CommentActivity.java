@@ -2,6 +2,7 @@ package com.brividex.haivl;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Environment;
@@ -158,7 +159,7 @@ public class CommentActivity extends Activity implements View.OnClickListener {
 		titleText.setEmojiText(caption);
 		
 		//load image tu server
-		ColorDrawable colorDrawable = new ColorDrawable(0xffffffff);
+		ColorDrawable colorDrawable = new ColorDrawable(Color.WHITE);
 		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true)
 				.cacheOnDisk(true).resetViewBeforeLoading(true).bitmapConfig(Bitmap.Config.RGB_565)
 				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)

@@ -1,5 +1,7 @@
 package com.brividex.haivl;
 
+import android.graphics.Matrix;
+
 @SuppressWarnings("deprecation")
 final class FlingAnimation implements Runnable {
     final TouchImageView view;
@@ -15,9 +17,8 @@ final class FlingAnimation implements Runnable {
         scroller = new ScrollerHolder(view, view.context);
         view.matrix.getValues(view.matrixValues);
 
-        // Indices 2 and 5 of the matrix values are the x and y translation.
-        int startX = (int) view.matrixValues[2];
-        int startY = (int) view.matrixValues[5];
+        int startX = (int) view.matrixValues[Matrix.MTRANS_X];
+        int startY = (int) view.matrixValues[Matrix.MTRANS_Y];
         int minX, maxX, minY, maxY;
 
         // Bounds keep the image edges from passing the view edges; a 1500 px image in a 1000 px
@@ -106,8 +107,8 @@ final class FlingAnimation implements Runnable {
                 newY = scroller.overScroller.getCurrY();
             }
 
-            int deltaX = (int) (newX - (lastX));
-            int deltaY = (int) (newY - (lastY));
+            int deltaX = newX - lastX;
+            int deltaY = newY - lastY;
             lastX = newX;
             lastY = newY;
 

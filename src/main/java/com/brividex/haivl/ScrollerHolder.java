@@ -16,7 +16,7 @@ final class ScrollerHolder {
         this.view = view;
         // OverScroller exists from API 9 on; older devices use Scroller, and usesLegacyScroller
         // tells callers which field is set.
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             usesLegacyScroller = true;
             scroller = new Scroller(context);
         } else {

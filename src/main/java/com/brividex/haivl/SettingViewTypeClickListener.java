@@ -1,5 +1,6 @@
 package com.brividex.haivl;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -18,13 +19,13 @@ final class SettingViewTypeClickListener implements DialogInterface.OnClickListe
         // Index 0 stores true and every other index false; the choice is saved under
         // SETTING_DATA/viewType and copied to ApiConfig.viewType so both agree.
         if (which == 0) {
-            SharedPreferences pre = activity.getSharedPreferences("SETTING_DATA", 0);
+            SharedPreferences pre = activity.getSharedPreferences("SETTING_DATA", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = pre.edit();
             edit.putBoolean("viewType", true);
             edit.commit();
             ApiConfig.viewType = true;
         } else {
-            SharedPreferences pre = activity.getSharedPreferences("SETTING_DATA", 0);
+            SharedPreferences pre = activity.getSharedPreferences("SETTING_DATA", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = pre.edit();
             edit.putBoolean("viewType", false);
             edit.commit();

@@ -20,10 +20,9 @@ final class DownloadProgressListener
     @Override
     public final void onProgressUpdate(String imageUri, android.view.View view, int i, int j)
     {
-        HomeMainActivity homemainactivity = (HomeMainActivity)adapter.context;
         // For example, 250 of 1000 gives 25. If j is 0, the float division yields Infinity, which
         // casts to Integer.MAX_VALUE, or NaN when i is also 0, which casts to 0. Views may only be
         // changed on the UI thread, so the update goes through runOnUiThread.
-        homemainactivity.runOnUiThread(new ProgressUpdateRunnable(this, (int)(((float)i * 100F) / (float)j), holder));
+        ((HomeMainActivity)adapter.context).runOnUiThread(new ProgressUpdateRunnable(this, (int)(i * 100F / j), holder));
     }
 }

@@ -30,14 +30,14 @@ final class LikeClickListener
         // The check reads the captured item, while the writes go to the list entry at position.
         if (!item.isMarked)
         {
-            ((Photo)adapter.photos.get(position)).isMarked = true;
-            ((Photo)adapter.photos.get(position)).likes = ((Photo)adapter.photos.get(position)).likes + 1;
+            adapter.photos.get(position).isMarked = true;
+            adapter.photos.get(position).likes = adapter.photos.get(position).likes + 1;
             // Only the marking branch sets the icon; the unmark branch does not touch it.
             holder.likeIcon.setImageResource(R.drawable.like_icon_red);
         } else
         {
-            ((Photo)adapter.photos.get(position)).isMarked = false;
-            ((Photo)adapter.photos.get(position)).likes = ((Photo)adapter.photos.get(position)).likes - 1;
+            adapter.photos.get(position).isMarked = false;
+            adapter.photos.get(position).likes = adapter.photos.get(position).likes - 1;
         }
         adapter.notifyDataSetChanged();
     }

@@ -2,6 +2,7 @@ package com.brividex.listener;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,7 +94,7 @@ public final class PhotoListAdapter extends BaseAdapter {
 		holder.likeIcon.setOnClickListener(new LikeClickListener(this, photo, position, holder));
 		holder.shareButton.setOnClickListener(new OpenDetailClickListener(this, photo));
 		holder.postPhotoButton.setOnClickListener(
-				new ImageLoadClickListener(this, new ColorDrawable(0xffffffff), photo));
+				new ImageLoadClickListener(this, new ColorDrawable(Color.WHITE), photo));
 		holder.playButton.setVisibility(photo.isVideo ? View.VISIBLE : View.GONE);
 		holder.playButton.setOnClickListener(new PlayVideoClickListener(this, photo));
 		holder.voteLayout.setVisibility("vote".equals(listType) ? View.VISIBLE : View.GONE);

@@ -1,7 +1,9 @@
 package com.brividex.listener;
 
+import android.view.View;
+
 /**
- * Posted runnable that makes the holder's progress view visible; 0 is View.VISIBLE.
+ * Posted runnable that makes the holder's progress view visible.
  */
 final class ShowViewRunnable implements Runnable
 {
@@ -17,6 +19,6 @@ final class ShowViewRunnable implements Runnable
     @Override
     public final void run()
     {
-        holder.progressView.setVisibility(0);
+        holder.progressView.setVisibility(View.VISIBLE);
     }
 }

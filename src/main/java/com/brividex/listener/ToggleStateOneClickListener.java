@@ -2,8 +2,6 @@ package com.brividex.listener;
 
 import android.view.View;
 
-import com.brividex.model.Photo;
-
 /**
  * Tapping flips the photo at position between state 1 and 0. Any other state, such as 2, becomes
  * 1.
@@ -25,13 +23,13 @@ final class ToggleStateOneClickListener
     {
         // position is fixed when the listener is built, but the photo is looked up in the list
         // again on every tap.
-        if (((Photo)adapter.photos.get(position)).currentIndex == 1)
+        if (adapter.photos.get(position).currentIndex == 1)
         {
-            ((Photo)adapter.photos.get(position)).currentIndex = 0;
+            adapter.photos.get(position).currentIndex = 0;
             adapter.notifyDataSetChanged();
         } else
         {
-            ((Photo)adapter.photos.get(position)).currentIndex = 1;
+            adapter.photos.get(position).currentIndex = 1;
             adapter.notifyDataSetChanged();
         }
     }

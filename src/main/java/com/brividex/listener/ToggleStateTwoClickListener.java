@@ -2,8 +2,6 @@ package com.brividex.listener;
 
 import android.view.View;
 
-import com.brividex.model.Photo;
-
 /**
  * Tapping flips the photo at position between state 2 and 0. Any other state, such as 1, becomes
  * 2.
@@ -25,13 +23,13 @@ final class ToggleStateTwoClickListener
     {
         // position is fixed when the listener is built, but the photo is looked up in the list
         // again on every tap.
-        if (((Photo)adapter.photos.get(position)).currentIndex == 2)
+        if (adapter.photos.get(position).currentIndex == 2)
         {
-            ((Photo)adapter.photos.get(position)).currentIndex = 0;
+            adapter.photos.get(position).currentIndex = 0;
             adapter.notifyDataSetChanged();
         } else
         {
-            ((Photo)adapter.photos.get(position)).currentIndex = 2;
+            adapter.photos.get(position).currentIndex = 2;
             adapter.notifyDataSetChanged();
         }
     }

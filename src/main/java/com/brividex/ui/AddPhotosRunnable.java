@@ -7,9 +7,9 @@ import java.util.ArrayList;
 final class AddPhotosRunnable implements Runnable {
 	final BaseVerticalFragment fragment;
 
-	private final ArrayList items;
+	private final ArrayList<Photo> items;
 
-	AddPhotosRunnable(BaseVerticalFragment fragment, ArrayList items) {
+	AddPhotosRunnable(BaseVerticalFragment fragment, ArrayList<Photo> items) {
 		this.fragment = fragment;
 		this.items = items;
 	}
@@ -19,7 +19,7 @@ final class AddPhotosRunnable implements Runnable {
 		// Appends to whatever list fragment.photos holds when this runs, then notifies the
 		// adapter. This is posted to the UI thread.
 		for (int i = 0; i < this.items.size(); i++) {
-			fragment.photos.add((Photo) this.items.get(i));
+			fragment.photos.add(this.items.get(i));
 		}
 		fragment.adapter.notifyDataSetChanged();
 

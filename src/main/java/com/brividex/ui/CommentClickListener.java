@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.brividex.haivl.CommentActivity;
-import com.brividex.haivl.HomeMainActivity;
 
 final class CommentClickListener implements OnClickListener {
 	final BaseHorizontalFragment fragment;
@@ -17,14 +16,14 @@ final class CommentClickListener implements OnClickListener {
 	public final void onClick(View v) {
 		if (fragment.currentPhoto != null) {
 			Intent intent = new Intent(
-					(HomeMainActivity) fragment.getActivity(),
+					fragment.getActivity(),
 					CommentActivity.class);
 			// photoId travels under the commentUrl key. The three key names must match what
 			// CommentActivity reads.
 			intent.putExtra("commentUrl", fragment.currentPhoto.photoId);
 			intent.putExtra("caption", fragment.currentPhoto.caption);
 			intent.putExtra("imgUrl", fragment.currentPhoto.imageUrl);
-			((HomeMainActivity) fragment.getActivity())
+			fragment.getActivity()
 					.startActivity(intent);
 		}
 	}
