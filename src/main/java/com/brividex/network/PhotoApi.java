@@ -142,14 +142,14 @@ public final class PhotoApi
             KeyStore keystore = KeyStore.getInstance(KeyStore.getDefaultType());
             // Loading with null creates an empty key store.
             keystore.load(null, null);
-            TrustAllSocketFactory trustallsocketfactory = new TrustAllSocketFactory(keystore);
-            trustallsocketfactory.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
+            DefaultTrustSocketFactory socketFactory = new DefaultTrustSocketFactory(keystore);
+            socketFactory.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
             HttpProtocolParams.setVersion(httpparams, HttpVersion.HTTP_1_1);
             HttpProtocolParams.setContentCharset(httpparams, "UTF-8");
             SchemeRegistry schemeregistry = new SchemeRegistry();
             schemeregistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
-            // http goes to port 80 and https to port 443 through TrustAllSocketFactory.
-            schemeregistry.register(new Scheme("https", trustallsocketfactory, 443));
+            // http goes to port 80 and https to port 443 through DefaultTrustSocketFactory.
+            schemeregistry.register(new Scheme("https", socketFactory, 443));
             // The thread-safe manager lets one client serve requests from several threads.
             ThreadSafeClientConnManager threadsafeclientconnmanager = new ThreadSafeClientConnManager(httpparams, schemeregistry);
             defaulthttpclient = new DefaultHttpClient(threadsafeclientconnmanager, httpparams);

@@ -13,16 +13,16 @@ import javax.net.ssl.X509TrustManager;
 /**
  * X509TrustManager that forwards every check to the platform's default trust manager.
  */
-final class TrustAllManager
+final class DefaultTrustManager
     implements X509TrustManager
 {
-    final TrustAllSocketFactory socketFactory;
+    final DefaultTrustSocketFactory socketFactory;
     private final X509TrustManager platformTrustManager;
 
-    TrustAllManager(TrustAllSocketFactory trustallsocketfactory)
+    DefaultTrustManager(DefaultTrustSocketFactory factory)
         throws NoSuchAlgorithmException, KeyStoreException
     {
-        socketFactory = trustallsocketfactory;
+        socketFactory = factory;
         // Certificate checks are delegated to the platform's default trust store
         TrustManagerFactory trustmanagerfactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         // A null key store initialises the factory with the system's default trust anchors.

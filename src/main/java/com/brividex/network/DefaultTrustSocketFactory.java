@@ -15,25 +15,25 @@ import javax.net.ssl.TrustManager;
 import org.apache.http.conn.ssl.SSLSocketFactory;
 
 /**
- * Creates sockets from its own TLS context, whose certificate checks go through TrustAllManager,
+ * Creates sockets from its own TLS context, whose certificate checks go through DefaultTrustManager,
  * instead of from the parent's context.
  */
-public final class TrustAllSocketFactory extends SSLSocketFactory
+public final class DefaultTrustSocketFactory extends SSLSocketFactory
 {
 
     SSLContext sslContext;
 
-    public TrustAllSocketFactory(KeyStore keystore)
+    public DefaultTrustSocketFactory(KeyStore keystore)
         throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableKeyException
     {
         // The caller passes an empty key store.
         super(keystore);
         sslContext = SSLContext.getInstance("TLS");
-        TrustAllManager trustallmanager = new TrustAllManager(this);
+        DefaultTrustManager trustManager = new DefaultTrustManager(this);
         // With null key managers no client certificate is sent. A null random source selects the
         // default one.
         sslContext.init(null, new TrustManager[] {
-            trustallmanager
+            trustManager
         }, null);
     }
 
