@@ -78,8 +78,8 @@ public final class PhotoListAdapter extends BaseAdapter {
 			holder.postPhotoButton = (Button) convertView.findViewById(R.id.btnPostPhoto);
 			holder.playButton = (Button) convertView.findViewById(R.id.btnPlay);
 			holder.voteLayout = convertView.findViewById(R.id.llRowVote);
-			holder.voteUpButton = (Button) convertView.findViewById(R.id.btnRowVoteChan);
-			holder.voteDownButton = (Button) convertView.findViewById(R.id.btnRowVoteHay);
+			holder.voteChanButton = (Button) convertView.findViewById(R.id.btnRowVoteChan);
+			holder.voteHayButton = (Button) convertView.findViewById(R.id.btnRowVoteHay);
 			convertView.setTag(holder);
 		} else {
 			holder = (PhotoViewHolder) convertView.getTag();
@@ -98,12 +98,12 @@ public final class PhotoListAdapter extends BaseAdapter {
 		holder.playButton.setVisibility(photo.isVideo ? View.VISIBLE : View.GONE);
 		holder.playButton.setOnClickListener(new PlayVideoClickListener(this, photo));
 		holder.voteLayout.setVisibility("vote".equals(listType) ? View.VISIBLE : View.GONE);
-		holder.voteUpButton.setOnClickListener(new ToggleStateOneClickListener(this, position));
-		holder.voteDownButton.setOnClickListener(new ToggleStateTwoClickListener(this, position));
-		// 0 no vote, 1 up, 2 down, drawn as the pager's vote bar draws them.
-		holder.voteUpButton.setBackgroundResource(photo.currentIndex == 1
+		holder.voteChanButton.setOnClickListener(new ToggleStateOneClickListener(this, position));
+		holder.voteHayButton.setOnClickListener(new ToggleStateTwoClickListener(this, position));
+		// 0 no vote, 1 chán, 2 hay, drawn as the pager's vote bar draws them.
+		holder.voteChanButton.setBackgroundResource(photo.voteState == 1
 				? R.drawable.button_vote_pr_style : R.drawable.button_vote_style);
-		holder.voteDownButton.setBackgroundResource(photo.currentIndex == 2
+		holder.voteHayButton.setBackgroundResource(photo.voteState == 2
 				? R.drawable.button_vote_pr_like_style : R.drawable.button_vote_style);
 		return convertView;
 	}

@@ -22,6 +22,6 @@ final class PhotoViewHolder {
 	Button postPhotoButton;
 	Button playButton;
 	View voteLayout;
-	Button voteUpButton;
-	Button voteDownButton;
+	Button voteChanButton;
+	Button voteHayButton;
 }

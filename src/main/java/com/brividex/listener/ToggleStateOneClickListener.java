@@ -23,13 +23,13 @@ final class ToggleStateOneClickListener
     {
         // position is fixed when the listener is built, but the photo is looked up in the list
         // again on every tap.
-        if (adapter.photos.get(position).currentIndex == 1)
+        if (adapter.photos.get(position).voteState == 1)
         {
-            adapter.photos.get(position).currentIndex = 0;
+            adapter.photos.get(position).voteState = 0;
             adapter.notifyDataSetChanged();
         } else
         {
-            adapter.photos.get(position).currentIndex = 1;
+            adapter.photos.get(position).voteState = 1;
             adapter.notifyDataSetChanged();
         }
     }

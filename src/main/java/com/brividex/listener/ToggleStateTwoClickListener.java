@@ -23,13 +23,13 @@ final class ToggleStateTwoClickListener
     {
         // position is fixed when the listener is built, but the photo is looked up in the list
         // again on every tap.
-        if (adapter.photos.get(position).currentIndex == 2)
+        if (adapter.photos.get(position).voteState == 2)
         {
-            adapter.photos.get(position).currentIndex = 0;
+            adapter.photos.get(position).voteState = 0;
             adapter.notifyDataSetChanged();
         } else
         {
-            adapter.photos.get(position).currentIndex = 2;
+            adapter.photos.get(position).voteState = 2;
             adapter.notifyDataSetChanged();
         }
     }

@@ -29,7 +29,7 @@ public final class Photo {
 	public boolean isLoading;
 	public boolean isMarked;
 	public ArrayList<Bitmap> bitmaps;
-	public int currentIndex;
+	public int voteState;
 	
 	/**
 	 * Every key is required; a missing key or wrong type throws JSONException. Loading, bitmaps
@@ -53,7 +53,7 @@ public final class Photo {
 		isNew = jsonobj.getBoolean("IsNew");
 		isLoading = false;
 		bitmaps = new ArrayList<Bitmap>();
-		currentIndex=0;
+		voteState=0;
 	}
 	
 	/**

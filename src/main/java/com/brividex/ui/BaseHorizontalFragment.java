@@ -38,8 +38,8 @@ public class BaseHorizontalFragment extends PagedFragment {
 	public ImageView downloadButton;
 	public RelativeLayout clipLayout;
 	public ImageView shareFbButton;
-	public LinearLayout voteUpLayout;
-	public LinearLayout voteDownLayout;
+	public LinearLayout voteChanLayout;
+	public LinearLayout voteHayLayout;
 	public LinearLayout voteLayout;
 
 	private HackyViewPager photoPager;
@@ -187,8 +187,8 @@ public class BaseHorizontalFragment extends PagedFragment {
 		this.downloadButton = (ImageView) v.findViewById(R.id.imgDownload);
 		this.clipLayout = (RelativeLayout) v.findViewById(R.id.clip_layout);
 		this.shareFbButton = (ImageView) v.findViewById(R.id.imgShareFb);
-		this.voteUpLayout = (LinearLayout) v.findViewById(R.id.llVoteChan);
-		this.voteDownLayout = (LinearLayout) v.findViewById(R.id.btnVoteHay);
+		this.voteChanLayout = (LinearLayout) v.findViewById(R.id.llVoteChan);
+		this.voteHayLayout = (LinearLayout) v.findViewById(R.id.btnVoteHay);
 		this.voteLayout = (LinearLayout) v.findViewById(R.id.llVote);
 
 		// onPhotosLoaded sets the adapter on photoPager, which is assigned only at the end of this
@@ -206,9 +206,9 @@ public class BaseHorizontalFragment extends PagedFragment {
 			voteLayout.setVisibility(View.GONE);
 		}
 
-		this.voteUpLayout.setOnClickListener(new VoteUpClickListener(this));
+		this.voteChanLayout.setOnClickListener(new VoteChanClickListener(this));
 
-		this.voteDownLayout.setOnClickListener(new VoteDownClickListener(this));
+		this.voteHayLayout.setOnClickListener(new VoteHayClickListener(this));
 
 		photoPager = (HackyViewPager) v.findViewById(R.id.pager);
 		pageChangeListener = new PhotoPageChangeListener(this);

@@ -45,15 +45,15 @@ final class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
 				fragment.likeButton.setImageResource(R.drawable.like_icon);
 			// Vote backgrounds matter only while the vote layout is shown.
 			if (fragment.listType == "vote") {
-				if (fragment.currentPhoto.currentIndex == 0) {
-					fragment.voteUpLayout.setBackgroundResource(R.drawable.button_vote_style);
-					fragment.voteDownLayout.setBackgroundResource(R.drawable.button_vote_style);
-				} else if (fragment.currentPhoto.currentIndex == 1) {
-					fragment.voteUpLayout.setBackgroundResource(R.drawable.button_vote_pr_style);
-					fragment.voteDownLayout.setBackgroundResource(R.drawable.button_vote_style);
+				if (fragment.currentPhoto.voteState == 0) {
+					fragment.voteChanLayout.setBackgroundResource(R.drawable.button_vote_style);
+					fragment.voteHayLayout.setBackgroundResource(R.drawable.button_vote_style);
+				} else if (fragment.currentPhoto.voteState == 1) {
+					fragment.voteChanLayout.setBackgroundResource(R.drawable.button_vote_pr_style);
+					fragment.voteHayLayout.setBackgroundResource(R.drawable.button_vote_style);
 				} else {
-					fragment.voteUpLayout.setBackgroundResource(R.drawable.button_vote_style);
-					fragment.voteDownLayout.setBackgroundResource(R.drawable.button_vote_pr_like_style);
+					fragment.voteChanLayout.setBackgroundResource(R.drawable.button_vote_style);
+					fragment.voteHayLayout.setBackgroundResource(R.drawable.button_vote_pr_like_style);
 				}
 			}
 			// Videos show the clip layout in place of the download button.

@@ -102,14 +102,14 @@ public class ListViewTest {
 		View voteRow = row(fragment, 0);
 		assertEquals(View.VISIBLE, voteRow.findViewById(R.id.llRowVote).getVisibility());
 		click(voteRow.findViewById(R.id.btnRowVoteChan));
-		assertEquals(1, fragment.photos.get(0).currentIndex);
+		assertEquals(1, fragment.photos.get(0).voteState);
 		voteRow = row(fragment, 0);
 		assertEquals(R.drawable.button_vote_pr_style, shadowOf(voteRow.findViewById(R.id.btnRowVoteChan)
 				.getBackground()).getCreatedFromResId());
 		click(voteRow.findViewById(R.id.btnRowVoteHay));
-		assertEquals(2, fragment.photos.get(0).currentIndex);
+		assertEquals(2, fragment.photos.get(0).voteState);
 		click(voteRow.findViewById(R.id.btnRowVoteHay));
-		assertEquals(0, fragment.photos.get(0).currentIndex);
+		assertEquals(0, fragment.photos.get(0).voteState);
 
 		menu.performItemClick(null, 0, 0);
 		TestServer.waitFor(() -> fragment.photos.size() == 5);

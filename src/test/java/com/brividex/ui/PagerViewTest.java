@@ -99,8 +99,8 @@ public class PagerViewTest {
 		assertEquals(on ? View.VISIBLE : View.GONE, view(res).getVisibility());
 	}
 
-	void vote(int index, int up, int down) {
-		assertEquals(asList(index, up, down), asList(fragment.currentPhoto.currentIndex,
+	void vote(int index, int chan, int hay) {
+		assertEquals(asList(index, chan, hay), asList(fragment.currentPhoto.voteState,
 				shadowOf(view(id.llVoteChan).getBackground()).getCreatedFromResId(),
 				shadowOf(view(id.btnVoteHay).getBackground()).getCreatedFromResId()));
 	}
@@ -188,21 +188,21 @@ public class PagerViewTest {
 	}
 
 	@Test
-	public void voteButtonsFollowCurrentIndex() throws Exception {
+	public void voteButtonsFollowVoteState() throws Exception {
 		start(true);
 		menu(3, 112, 111, 110, 108, 106);
 		shown(id.llVote, true);
-		int none = R.drawable.button_vote_style, up = R.drawable.button_vote_pr_style, down = R.drawable.button_vote_pr_like_style;
+		int none = R.drawable.button_vote_style, chan = R.drawable.button_vote_pr_style, hay = R.drawable.button_vote_pr_like_style;
 		click(id.llVoteChan);
-		vote(1, up, none);
+		vote(1, chan, none);
 		click(id.llVoteChan);
 		vote(0, none, none);
 		click(id.btnVoteHay);
-		vote(2, none, down);
+		vote(2, none, hay);
 		select(1);
 		vote(0, none, none);
 		select(0);
-		vote(2, none, down);
+		vote(2, none, hay);
 		click(id.btnVoteHay);
 		vote(0, none, none);
 	}
