@@ -87,12 +87,12 @@ public final class PhotoListAdapter extends BaseAdapter {
 		Photo photo = photos.get(position);
 		holder.caption.setEmojiText(photo.caption);
 		ImageLoader.getInstance().displayImage(photo.imageUrl, holder.image, options,
-				new ListItemView(this, holder), new DownloadProgressListener(this, holder));
+				new ListItemImageListener(this, holder), new DownloadProgressListener(this, holder));
 		holder.image.setOnClickListener(new ViewImageClickListener(context, photo.imageUrl));
 		holder.likeIcon.setImageResource(photo.isMarked ? R.drawable.like_icon_red : R.drawable.like_icon);
 		holder.likeCount.setText("" + photo.likes);
 		holder.likeIcon.setOnClickListener(new LikeClickListener(this, photo, position, holder));
-		holder.shareButton.setOnClickListener(new OpenDetailClickListener(this, photo));
+		holder.shareButton.setOnClickListener(new SharePostClickListener(this, photo));
 		holder.postPhotoButton.setOnClickListener(
 				new ImageLoadClickListener(this, new ColorDrawable(Color.WHITE), photo));
 		holder.playButton.setVisibility(photo.isVideo ? View.VISIBLE : View.GONE);

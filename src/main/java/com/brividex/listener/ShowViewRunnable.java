@@ -7,12 +7,12 @@ import android.view.View;
  */
 final class ShowViewRunnable implements Runnable
 {
-    final ListItemView owner;
+    final ListItemImageListener owner;
     private final PhotoViewHolder holder;
 
-    ShowViewRunnable(ListItemView listitemview, PhotoViewHolder photoviewholder)
+    ShowViewRunnable(ListItemImageListener listener, PhotoViewHolder photoviewholder)
     {
-        owner = listitemview;
+        owner = listener;
         holder = photoviewholder;
     }
 

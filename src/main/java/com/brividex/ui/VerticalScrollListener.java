@@ -34,10 +34,10 @@ final class VerticalScrollListener implements OnScrollListener {
 		if (lastFirstVisible != firstVisibleItem) { // scroll happened
 
 			long now = System.currentTimeMillis();
-			long distance = now - lastScrollTime; // ms
+			long elapsed = now - lastScrollTime; // ms
 			// Items per second, measured from the last change of the first visible item: 250 ms
 			// gives 4. The first change is measured from 0, so it comes out near zero.
-			double speed = (1.0 / distance) * 1000;
+			double speed = (1.0 / elapsed) * 1000;
 			lastFirstVisible = firstVisibleItem;
 			lastScrollTime = now;
 			scrollSpeed = speed;

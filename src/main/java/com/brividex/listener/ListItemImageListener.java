@@ -10,11 +10,11 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 /**
  * Shows a row's progress view while its image loads, and hides it once the image is shown.
  */
-final class ListItemView implements ImageLoadingListener {
+final class ListItemImageListener implements ImageLoadingListener {
 	final PhotoListAdapter adapter;
 	private final PhotoViewHolder holder;
 
-	ListItemView(PhotoListAdapter adapter, PhotoViewHolder holder) {
+	ListItemImageListener(PhotoListAdapter adapter, PhotoViewHolder holder) {
 		this.adapter = adapter;
 		this.holder = holder;
 	}

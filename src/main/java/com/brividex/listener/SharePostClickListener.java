@@ -8,13 +8,13 @@ import com.brividex.model.Photo;
 /**
  * On tap, hands this photo's caption and image URL to the host activity's sharePost.
  */
-final class OpenDetailClickListener
+final class SharePostClickListener
     implements android.view.View.OnClickListener
 {
     final PhotoListAdapter adapter;
     private final Photo item;
 
-    OpenDetailClickListener(PhotoListAdapter photolistadapter, Photo photo)
+    SharePostClickListener(PhotoListAdapter photolistadapter, Photo photo)
     {
         adapter = photolistadapter;
         item = photo;
