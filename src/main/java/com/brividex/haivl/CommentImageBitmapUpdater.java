@@ -23,14 +23,14 @@ final class CommentImageBitmapUpdater implements Runnable {
         // Kiểm tra xem ảnh có vượt quá 4096pix hay chưa
         if (bitmap.getHeight() > 4096) {
             // Cắt nhỏ ảnh và tiến hành cho vào list
-            int sl = bitmap.getHeight() / 1024;
-            // Example: height 5000 gives sl = 4 full strips, rows 0 to 4095, plus one 904 px
+            int stripCount = bitmap.getHeight() / 1024;
+            // Example: height 5000 gives 4 full strips, rows 0 to 4095, plus one 904 px
             // remainder.
-            int yy = 0;
-            for (int i = 0; i < sl; i++) {
+            int stripTop = 0;
+            for (int i = 0; i < stripCount; i++) {
                 // Cắt bitmap
-                Bitmap tmp = Bitmap.createBitmap(bitmap, 0, yy, bitmap.getWidth(), 1024);
-                yy += 1024;
+                Bitmap tmp = Bitmap.createBitmap(bitmap, 0, stripTop, bitmap.getWidth(), 1024);
+                stripTop += 1024;
 
                 // Đưa vào list
                 ImageView img = new ImageView(listener.activity);
@@ -45,12 +45,12 @@ final class CommentImageBitmapUpdater implements Runnable {
             }
             // Needed whenever the height is not a multiple of 1024, or the last rows would be
             // lost.
-            if (sl * 1024 < bitmap.getHeight()) {
-                int a = sl * 1024;
-                int b = bitmap.getHeight() - a;
+            if (stripCount * 1024 < bitmap.getHeight()) {
+                int restTop = stripCount * 1024;
+                int restHeight = bitmap.getHeight() - restTop;
 
                 // Cắt bitmap
-                Bitmap tmp = Bitmap.createBitmap(bitmap, 0, a, bitmap.getWidth(), b);
+                Bitmap tmp = Bitmap.createBitmap(bitmap, 0, restTop, bitmap.getWidth(), restHeight);
 
                 // Đưa vào list
                 ImageView img = new ImageView(listener.activity);

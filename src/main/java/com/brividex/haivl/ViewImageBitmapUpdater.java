@@ -28,14 +28,14 @@ final class ViewImageBitmapUpdater implements Runnable {
             listener.activity.imageLayout.removeAllViews();
 
             // Cắt nhỏ ảnh và tiến hành cho vào list
-            int sl = bitmap.getHeight() / 1024;
-            // Example: height 5000 gives sl = 4 full strips covering rows 0 to 4095, then one 904
+            int stripCount = bitmap.getHeight() / 1024;
+            // Example: height 5000 gives 4 full strips covering rows 0 to 4095, then one 904
             // px remainder strip.
-            int yy = 0;
-            for (int i = 0; i < sl; i++) {
+            int stripTop = 0;
+            for (int i = 0; i < stripCount; i++) {
                 // Cắt bitmap
-                Bitmap tmp = Bitmap.createBitmap(bitmap, 0, yy, bitmap.getWidth(), 1024);
-                yy += 1024;
+                Bitmap tmp = Bitmap.createBitmap(bitmap, 0, stripTop, bitmap.getWidth(), 1024);
+                stripTop += 1024;
 
                 // Đưa vào list
                 ImageView img = new ImageView(listener.activity);
@@ -52,12 +52,12 @@ final class ViewImageBitmapUpdater implements Runnable {
             }
             // Runs only when the height is not a multiple of 1024; without it the bottom rows
             // would not be shown.
-            if (sl * 1024 < bitmap.getHeight()) {
-                int a = sl * 1024;
-                int b = bitmap.getHeight() - a;
+            if (stripCount * 1024 < bitmap.getHeight()) {
+                int restTop = stripCount * 1024;
+                int restHeight = bitmap.getHeight() - restTop;
 
                 // Cắt bitmap
-                Bitmap tmp = Bitmap.createBitmap(bitmap, 0, a, bitmap.getWidth(), b);
+                Bitmap tmp = Bitmap.createBitmap(bitmap, 0, restTop, bitmap.getWidth(), restHeight);
 
                 // Đưa vào list
                 ImageView img = new ImageView(listener.activity);
