@@ -16,12 +16,12 @@ final class EmojiImageGetter implements Html.ImageGetter {
 	 * fromHtml shows its default image.
 	 */
 	@Override
-	public Drawable getDrawable(String s) {
-		int i = view.getResources().getIdentifier(s, "drawable",
+	public Drawable getDrawable(String source) {
+		int id = view.getResources().getIdentifier(source, "drawable",
 				view.context.getPackageName());
-		if (i == 0)
+		if (id == 0)
 			return null;
-		Drawable drawable = view.getResources().getDrawable(i);
+		Drawable drawable = view.getResources().getDrawable(id);
 		drawable.setBounds(0, 0, (int) (1.25D * drawable
 				.getIntrinsicWidth()), (int) (1.25D * drawable
 				.getIntrinsicHeight()));

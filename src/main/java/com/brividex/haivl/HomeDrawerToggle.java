@@ -14,9 +14,9 @@ final class HomeDrawerToggle extends ActionBarDrawerToggle {
     final HomeMainActivity activity;
 
     HomeDrawerToggle(final HomeMainActivity activity,
-            final Activity activity1,
+            final Activity hostActivity,
             final DrawerLayout drawerLayout) {
-        super(activity1, drawerLayout, R.drawable.main_menu_icon, R.string.empty, R.string.empty);
+        super(hostActivity, drawerLayout, R.drawable.main_menu_icon, R.string.empty, R.string.empty);
         this.activity = activity;
     }
 

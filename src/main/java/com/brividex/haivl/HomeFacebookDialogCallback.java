@@ -17,12 +17,12 @@ final class HomeFacebookDialogCallback implements FacebookDialog.Callback {
      * read.
      */
     @Override
-    public final void onComplete(final FacebookDialog.PendingCall pc, final Bundle bundle) {
+    public final void onComplete(final FacebookDialog.PendingCall pendingCall, final Bundle bundle) {
         Logger.logDebug("HelloFacebook: " + "Success!");
     }
 
     @Override
-    public final void onError(final FacebookDialog.PendingCall pc, final Exception exception,
+    public final void onError(final FacebookDialog.PendingCall pendingCall, final Exception exception,
             final Bundle bundle) {
         Logger.logDebug("HelloFacebook: " + String.format("Error: %s", exception.toString()));
     }

@@ -9,8 +9,8 @@ import com.brividex.config.ApiConfig;
 final class SettingViewTypeClickListener implements DialogInterface.OnClickListener {
     final SettingActivity activity;
 
-    SettingViewTypeClickListener(final SettingActivity sa) {
-        activity = sa;
+    SettingViewTypeClickListener(final SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

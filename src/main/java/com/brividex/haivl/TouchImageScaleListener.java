@@ -13,12 +13,12 @@ final class TouchImageScaleListener extends ScaleGestureDetector.SimpleOnScaleGe
 
     @Override
     public final boolean onScale(final ScaleGestureDetector detector) {
-        double a = detector.getScaleFactor();
+        double scaleFactor = detector.getScaleFactor();
         float x = detector.getFocusX();
         float y = detector.getFocusY();
         // Passing true lets a pinch go past min or max; onScaleEnd animates back inside the
         // limits.
-        view.scaleImage(a, x, y, true);
+        view.scaleImage(scaleFactor, x, y, true);
 
         if (view.imageStateListener != null) {
             ImageStateListener imageStateListener = view.imageStateListener;

@@ -6,8 +6,8 @@ import android.view.View;
 final class ViewImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final ViewImageActivity activity;
 
-    ViewImageLoadListener(final ViewImageActivity vna) {
-        activity = vna;
+    ViewImageLoadListener(final ViewImageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -41,10 +41,10 @@ final class ZoomAnimation implements Runnable {
     @Override
     public final void run() {
         float t = interpolate();
-        double a = startZoom + t * (targetZoom - startZoom);
+        double zoom = startZoom + t * (targetZoom - startZoom);
         // scaleImage takes a relative factor, so the wanted zoom is divided by the current one;
         // current 1.5, wanted 2.0 gives 1.333.
-        double xzoomScale = a / view.currentZoom;
+        double xzoomScale = zoom / view.currentZoom;
         view.scaleImage(xzoomScale, focusX, focusY, stretchImageToSuper);
         float xMovement = startTouch.x + t * (endTouch.x - startTouch.x);
         float yMovement = startTouch.y + t * (endTouch.y - startTouch.y);

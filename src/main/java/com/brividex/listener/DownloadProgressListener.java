@@ -18,11 +18,11 @@ final class DownloadProgressListener
     }
 
     @Override
-    public final void onProgressUpdate(String imageUri, android.view.View view, int i, int j)
+    public final void onProgressUpdate(String imageUri, android.view.View view, int current, int total)
     {
-        // For example, 250 of 1000 gives 25. If j is 0, the float division yields Infinity, which
-        // casts to Integer.MAX_VALUE, or NaN when i is also 0, which casts to 0. Views may only be
-        // changed on the UI thread, so the update goes through runOnUiThread.
-        ((HomeMainActivity)adapter.context).runOnUiThread(new ProgressUpdateRunnable(this, (int)(i * 100F / j), holder));
+        // For example, 250 of 1000 gives 25. If total is 0, the float division yields Infinity,
+        // which casts to Integer.MAX_VALUE, or NaN when current is also 0, which casts to 0. Views
+        // may only be changed on the UI thread, so the update goes through runOnUiThread.
+        ((HomeMainActivity)adapter.context).runOnUiThread(new ProgressUpdateRunnable(this, (int)(current * 100F / total), holder));
     }
 }
