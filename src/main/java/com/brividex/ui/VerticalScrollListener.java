@@ -44,8 +44,6 @@ final class VerticalScrollListener implements OnScrollListener {
 			ApiConfig.scrollSpeed = speed;
 			if (scrollSpeed >= 3)
 				ImageLoader.getInstance().pause();
-
-			String message = "Speed: " + speed + " elements/second";
 		}
 		if (view.getId() == fragment.photoList.getId()) {
 			final int currentFirstVisibleItem = fragment.photoList
